@@ -34,8 +34,8 @@ public class EasyBossBarMain extends JavaPlugin implements Listener{
 	public BossBar newBar = Bukkit.createBossBar( "LOADING!!", BarColor.BLUE, BarStyle.SOLID);
 	
 	/**
-	 * Read once when the plugin object is created, before saveDefaultConfig runs in onEnable;
-	 * later config edits such as "setworld" or "reload" do not change this list.
+	 * Read when the plugin object is created, before saveDefaultConfig runs in onEnable;
+	 * "setworld" and "reload" read it again.
 	 */
 	public List<String> w = getConfig().getStringList("Boss Bar.Enable world");
 	/**
@@ -63,9 +63,6 @@ public class EasyBossBarMain extends JavaPlugin implements Listener{
 		saveDefaultConfig();
 		Random r = new Random();
 		List<String> message = new ArrayList<>();
-		// Messages are copied once at enable; entries added or edited by command only reach the
-		// bar after a restart.
-		message.addAll(getConfig().getStringList("Boss Bar.Message"));
 	
 		getCommand("ebb").setExecutor(new Commands(this));
 		
@@ -158,6 +155,9 @@ public class EasyBossBarMain extends JavaPlugin implements Listener{
 				// throw.
 				if(d > 1) {
 					d = 0.0;
+					// Read again at each message, so added or edited entries reach the bar.
+					message.clear();
+					message.addAll(getConfig().getStringList("Boss Bar.Message"));
 					i++;
 					// Wraps back to the first message; an empty message list still fails at
 					// message.get(i) below.
@@ -185,7 +185,6 @@ public class EasyBossBarMain extends JavaPlugin implements Listener{
 				}
 		      newBar.setProgress(d);
 		      for(Player players : Bukkit.getOnlinePlayers()) {
-						// Uses the world list captured at construction, not the current config.
 						if(w.contains(players.getLocation().getWorld().getName())) { 
 							
 							newBar.addPlayer(players);
@@ -277,6 +276,9 @@ public class EasyBossBarMain extends JavaPlugin implements Listener{
 	    
 	    @EventHandler
 	    public void onJoin(PlayerJoinEvent e) {
+	    	if (w.contains(e.getPlayer().getLocation().getWorld().getName())) {
+	    		newBar.addPlayer(e.getPlayer());
+	    	}
 	    }
     @Override
     public void onDisable() {

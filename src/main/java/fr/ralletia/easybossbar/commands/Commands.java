@@ -66,9 +66,9 @@ public class Commands implements CommandExecutor,Listener {
 		    	}
 		    	if (args[0].equalsIgnoreCase("reload")) {
 		    		
-		    		// Reload does not refresh the world list or the message lists captured by the
-		    		// running tasks.
+		    		// The automatic messages stay as read at enable.
 		    		main.reloadConfig();
+		    		main.w = main.getConfig().getStringList("Boss Bar.Enable world");
 		    		
 
 		    		sender.sendMessage(main.prefix + " §eConfig reloaded");
@@ -88,6 +88,7 @@ public class Commands implements CommandExecutor,Listener {
 		      		list.add(player.getWorld().getName());
 		    		main.getConfig().set("Boss Bar.Enable world", list);
 		    		main.saveConfig();
+		    		main.w = list;
 		    	    
 		    		
 	    	}	
@@ -217,13 +218,11 @@ public class Commands implements CommandExecutor,Listener {
 
 		
 		   else {
-			   // Console output here shows a literal "&3" since no colour translation is applied.
-			   sender.sendMessage("&3Only a player can do that");
+			   sender.sendMessage("§3Only a player can do that");
 			     
 		   }
 	    
-	  // Always false, so the server also prints the command usage after every handled command.
-	  return false;
+	  return true;
 	  
 
 			   
