@@ -215,9 +215,9 @@ public class EasyBossBarMain extends JavaPlugin implements Listener{
 				if(Boolean.TRUE.equals(getConfig().getBoolean("AutoMessage.Enable"))) {
 							
 		
-						// Equality, not >=: if Time is lowered below the current count while
-						// running, t keeps rising and never matches again.
-						if (t == getConfig().getInt("AutoMessage.Time") ) {
+						// At least, not equal: t keeps counting while disabled, and Time may be
+						// lowered below it on reload.
+						if (t >= getConfig().getInt("AutoMessage.Time") ) {
 							for(Player player : Bukkit.getOnlinePlayers()) {
 						
 							if(autom.get(m).contains("%money%")) {
@@ -225,7 +225,7 @@ public class EasyBossBarMain extends JavaPlugin implements Listener{
 								// message containing %money% is silently skipped.
 								if(setupEconomy()) {
 									double Money = economy.getBalance(player);
-									player.sendMessage(autom.get(m).replaceAll("%money%", ""+ Money));
+									player.sendMessage(autom.get(m).replaceAll("%money%", ""+ Money).replaceAll("%player%", player.getName()));
 									
 								}
 							}else {

@@ -86,6 +86,22 @@ class EasyBossBarsTest {
 		assertTrue(out.contains("§2Vault Found!") && out.contains("Economy Sucessfull") && out.contains("Chat Sucessfull"));
 	}
 
+	/** Runs the lines before, then writes the config and runs the lines after, in one server. */
+	private String run(String before, String yaml, String after) throws Exception {
+		Iterator<String> parts = List.of(before, after).iterator();
+		return console(new SequenceInputStream(new Enumeration<InputStream>() {
+			public boolean hasMoreElements() {
+				return parts.hasNext();
+			}
+
+			public InputStream nextElement() {
+				String part = parts.next();
+				if (!parts.hasNext()) config(yaml);
+				return new ByteArrayInputStream(part.getBytes(UTF_8));
+			}
+		}));
+	}
+
 	@Test
 	void barCyclesMessagesInTheEnabledWorlds() throws Exception {
 		config("Boss Bar:\n  Color: RED\n  Style: SEGMENTED_10\n");
@@ -107,7 +123,9 @@ class EasyBossBarsTest {
 		assertTrue(out.contains("[Steve] §eHello Steve!\n") && out.contains("[Steve] §eYou have 12.5 coins\n"), out);
 		assertFalse(run("join Steve world\nwait 4\n").contains("coins"));
 		config("AutoMessage:\n  Time: 2\n  Enable: false\n");
-		assertFalse(run("join Steve world\nwait 4\n").contains("[Steve]"));
+		out = run("join Steve world op\nwait 4\n", "AutoMessage:\n  Time: 2\n", "cmd Steve ebb reload\nwait 1\n");
+		int reloaded = out.indexOf("Config reloaded");
+		assertTrue(reloaded > 0 && out.indexOf("[Steve] §eHello Steve!") > reloaded, out);
 	}
 
 	@Test
@@ -136,18 +154,7 @@ class EasyBossBarsTest {
 
 	@Test
 	void reloadReadsTheChangedFile() throws Exception {
-		Iterator<String> parts = List.of("join Steve nether op\n", "cmd Steve ebb reload\ncmd Steve ebb getworldenable\nwait 1\nbar\n").iterator();
-		String out = console(new SequenceInputStream(new Enumeration<InputStream>() {
-			public boolean hasMoreElements() {
-				return parts.hasNext();
-			}
-
-			public InputStream nextElement() {
-				String part = parts.next();
-				if (!parts.hasNext()) config("Boss Bar:\n  Enable world: [nether]\n");
-				return new ByteArrayInputStream(part.getBytes(UTF_8));
-			}
-		}));
+		String out = run("join Steve nether op\n", "Boss Bar:\n  Enable world: [nether]\n", "cmd Steve ebb reload\ncmd Steve ebb getworldenable\nwait 1\nbar\n");
 		assertTrue(out.contains("Enable worlds: [nether]") && out.contains("players=[Steve]"), out);
 	}
 

@@ -170,8 +170,12 @@ public class Commands implements CommandExecutor,Listener {
 		    		}
 		    		List<String> list = main.getConfig().getStringList("Boss Bar.Message");
 					// args[1] is a 1-based message index; non-numeric text or an out-of-range
-					// index throws.
-					int valeur = Integer.parseInt(args[1]);
+					// index is refused.
+					int valeur = args[1].matches("\\d{1,9}") ? Integer.parseInt(args[1]) : 0;
+					if(valeur < 1 || valeur > list.size()) {
+						sender.sendMessage(main.prefix +"§4This message doesn't exist");
+						return false;
+					}
 		    		  String msrbefore = list.get(valeur - 1);
 		    		  list.set(valeur - 1, BossBar.toString());
 					main.getConfig().set("Boss Bar.Message", list);
