@@ -37,7 +37,7 @@ public class EasyBossBarMain extends JavaPlugin implements Listener{
 	 * Read when the plugin object is created, before saveDefaultConfig runs in onEnable;
 	 * "setworld" and "reload" read it again.
 	 */
-	public List<String> w = getConfig().getStringList("Boss Bar.Enable world");
+	public List<String> enabledWorlds = getConfig().getStringList("Boss Bar.Enable world");
 	/**
 	 * Also evaluated at construction time, so a config without a "prefix" key throws here and the
 	 * plugin never enables.
@@ -108,10 +108,10 @@ public class EasyBossBarMain extends JavaPlugin implements Listener{
 	    }, 20L);
        
 	    
-		 Plugin x = getServer().getPluginManager().getPlugin("Vault");
+		 Plugin vault = getServer().getPluginManager().getPlugin("Vault");
 		 // The single & evaluates both sides, but instanceof is false for null, so a missing Vault
 		 // still takes the else branch.
-		 if (x != null & x instanceof Vault) {
+		 if (vault != null & vault instanceof Vault) {
 	      con.sendMessage(prefix + "§2Vault Found!, Linked!");
 	     }else  {
 	      con.sendMessage(prefix + "§4Vault Not Found!, Not Linked!");
@@ -185,7 +185,7 @@ public class EasyBossBarMain extends JavaPlugin implements Listener{
 				}
 		      newBar.setProgress(d);
 		      for(Player players : Bukkit.getOnlinePlayers()) {
-						if(w.contains(players.getLocation().getWorld().getName())) { 
+						if(enabledWorlds.contains(players.getLocation().getWorld().getName())) { 
 							
 							newBar.addPlayer(players);
 						}
@@ -276,7 +276,7 @@ public class EasyBossBarMain extends JavaPlugin implements Listener{
 	    
 	    @EventHandler
 	    public void onJoin(PlayerJoinEvent e) {
-	    	if (w.contains(e.getPlayer().getLocation().getWorld().getName())) {
+	    	if (enabledWorlds.contains(e.getPlayer().getLocation().getWorld().getName())) {
 	    		newBar.addPlayer(e.getPlayer());
 	    	}
 	    }

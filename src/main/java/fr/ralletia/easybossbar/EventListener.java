@@ -18,7 +18,7 @@ public class EventListener implements Listener {
         Player player = e.getPlayer();
         // Only removes the bar; players entering a listed world are added back by the main bar
         // timer within 4 ticks.
-        if (!main.w.contains(player.getLocation().getWorld().getName())) {
+        if (!main.enabledWorlds.contains(player.getLocation().getWorld().getName())) {
             main.newBar.removePlayer(player);
         }
     }

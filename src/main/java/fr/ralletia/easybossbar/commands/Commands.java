@@ -68,14 +68,14 @@ public class Commands implements CommandExecutor,Listener {
 		    		
 		    		// The automatic messages stay as read at enable.
 		    		main.reloadConfig();
-		    		main.w = main.getConfig().getStringList("Boss Bar.Enable world");
+		    		main.enabledWorlds = main.getConfig().getStringList("Boss Bar.Enable world");
 		    		
 
 		    		sender.sendMessage(main.prefix + " §eConfig reloaded");
 		    	}
 		    	if (args[0].equalsIgnoreCase("getworldenable")) {
 		    		
-		    		sender.sendMessage(main.prefix + " §eEnable worlds: " + main.w);
+		    		sender.sendMessage(main.prefix + " §eEnable worlds: " + main.enabledWorlds);
 		    	
 		    	}
 	    	if(args[0].equalsIgnoreCase ("setworld")) {
@@ -88,7 +88,7 @@ public class Commands implements CommandExecutor,Listener {
 		      		list.add(player.getWorld().getName());
 		    		main.getConfig().set("Boss Bar.Enable world", list);
 		    		main.saveConfig();
-		    		main.w = list;
+		    		main.enabledWorlds = list;
 		    	    
 		    		
 	    	}	
