@@ -30,7 +30,7 @@ public class Commands implements CommandExecutor,Listener {
 	
 	
 	   @Override
-	   public boolean onCommand(CommandSender sender,Command cmd,String msg,String[] args) {
+	   public boolean onCommand(CommandSender sender,Command cmd,String label,String[] args) {
 	    
 		   if (sender instanceof Player) {
 
@@ -159,13 +159,13 @@ public class Commands implements CommandExecutor,Listener {
 	    		
 	    		
 	    		    
-		    		StringBuilder BossBar = new StringBuilder();
+		    		StringBuilder message = new StringBuilder();
 
 		    		for(int i = 2; i < args.length; i++) {
 		    			
 		    		// Joined words keep a trailing space, e.g. "edit 1 Hello world" stores "Hello
 		    		// world ".
-		    		BossBar.append(args[i] + " ");
+		    		message.append(args[i] + " ");
 	
 		    		}
 		    		List<String> list = main.getConfig().getStringList("Boss Bar.Message");
@@ -176,12 +176,12 @@ public class Commands implements CommandExecutor,Listener {
 						sender.sendMessage(main.prefix +"§4This message doesn't exist");
 						return false;
 					}
-		    		  String msrbefore = list.get(valeur - 1);
-		    		  list.set(valeur - 1, BossBar.toString());
+		    		  String before = list.get(valeur - 1);
+		    		  list.set(valeur - 1, message.toString());
 					main.getConfig().set("Boss Bar.Message", list);
 					
 		    		main.saveConfig();  
-			    		sender.sendMessage(main.prefix + "§eMessage §7" + msrbefore.replace("&","§")+ "§2set to "+ "§e" +BossBar.toString().replace("&","§"));
+			    		sender.sendMessage(main.prefix + "§eMessage §7" + before.replace("&","§")+ "§2set to "+ "§e" +message.toString().replace("&","§"));
 			    		
 	    		
 		
@@ -194,22 +194,22 @@ public class Commands implements CommandExecutor,Listener {
 	    		
 	    		
 	    			
-		    		StringBuilder BossBar = new StringBuilder();
+		    		StringBuilder message = new StringBuilder();
 
 		    		// Everything after "add" becomes one message, again ending with a space.
 		    		for(int i = 1; i < args.length; i++) {
-		    			BossBar.append(args[i] + " "); 
+		    			message.append(args[i] + " "); 
 		    			
 		    		}
 		    		
 				
 				List<String> list = main.getConfig().getStringList("Boss Bar.Message");
-			   	list.add(BossBar.toString());
+			   	list.add(message.toString());
 			   	main.getConfig().set("Boss Bar.Message", list);
 				
 		    		main.saveConfig();
 
-		    		sender.sendMessage(main.prefix + "§eMessage §2" + BossBar.toString() + " §eadd to messages");
+		    		sender.sendMessage(main.prefix + "§eMessage §2" + message.toString() + " §eadd to messages");
 		    			
 	 
 		    	
