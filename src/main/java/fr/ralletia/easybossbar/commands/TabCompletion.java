@@ -16,24 +16,24 @@ import org.bukkit.entity.Player;
 public class TabCompletion implements TabCompleter {
 
 	@Override
-	   public List<String> onTabComplete(CommandSender sender,Command cmd,String smg,String[] args) {
+	   public List<String> onTabComplete(CommandSender sender,Command cmd,String label,String[] args) {
 
 		
 		 if (!(sender instanceof Player))return null;
 		 if (args.length == 1) {
 		  if (cmd.getName().equalsIgnoreCase("easybossbars")) {
-		   List<String> List1 = new ArrayList<String>();
+		   List<String> completions = new ArrayList<String>();
 		   // Matching is a case-insensitive prefix test against what the player has typed.
 		   List<String> sl = Arrays.asList("disable" ,"enable","reload","getworldenable","color","setworld","edit","add","style");
 		 
 		for (String string : sl) {
 		    	   
 		    	   if (string.toLowerCase().startsWith(args[0].toLowerCase())) {
-		    	    List1.add(string);
+		    	    completions.add(string);
 		    	   }
 		    	  }
 		    	  
-		    	  return List1;
+		    	  return completions;
 		    	 }
 		  
 		 }
@@ -41,31 +41,31 @@ public class TabCompletion implements TabCompleter {
 		  if (args.length == 2) {
 		
 		   if (args[0].equalsIgnoreCase("color")) {
-		    List<String> List1 = new ArrayList<String>();
+		    List<String> completions = new ArrayList<String>();
 		    // Kept identical to the list checked in Commands, including the RANDOM pseudo-colour.
 		    List<String> ls = Arrays.asList( "BLUE", "RANDOM", "RED", "WHITE", "YELLOW", "PINK","PURPLE","GREEN");
 	
 		    for (String bc : ls) {
 		    	   
 		    	   if (bc.toLowerCase().startsWith(args[1].toLowerCase())) {
-		    	    List1.add(bc);
+		    	    completions.add(bc);
 		    	   }
 		    	  }
 		    	  
-		    	  return List1;
+		    	  return completions;
 		    	 }
 		
 		
 		 if (args[0].equalsIgnoreCase("style")) {
 		
-		     List<String> BossBars = new ArrayList<String>();
+		     List<String> completions = new ArrayList<String>();
 		     for (BarStyle bs : BarStyle.values()) {
 		      if (bs.name().toLowerCase().startsWith(args[1].toLowerCase())) {
-		       BossBars.add(bs.name());
+		       completions.add(bs.name());
 		       
 		      }
 		     }
-		     return BossBars;
+		     return completions;
 		     
 		    }
 		 
